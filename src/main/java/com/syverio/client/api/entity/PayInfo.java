@@ -1,0 +1,7 @@
+package com.syverio.client.api.entity;
+
+/**
+ * 支付信息
+ */
+public class PayInfo {
+}
