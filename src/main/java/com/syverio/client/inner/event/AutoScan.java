@@ -123,10 +123,10 @@ public class AutoScan {
 	private void registerByMethod(Context context, Class<?> clz,
 			String methodName) {
 		try {
-			// The parameter type must equal the runtime class of context exactly. A miss throws
-			// NoSuchMethodException and falls through to the no-argument form.
-			if(clz.getMethod(methodName, context.getClass()) != null) {
-				Object o = clz.getMethod(methodName, context.getClass()).invoke(null, context);
+			// The parameter type must be Context. A miss throws NoSuchMethodException and falls
+			// through to the no-argument form.
+			if(clz.getMethod(methodName, Context.class) != null) {
+				Object o = clz.getMethod(methodName, Context.class).invoke(null, context);
 				XGEventBus.instance().register(o);
 				return;
 			}
@@ -150,9 +150,9 @@ public class AutoScan {
 	 */
 	private void registerByConstructor(Context context, Class<?> clz) {
 		try {
-			// Constructor lookup also uses the exact runtime class of context, not Context.
-			if(clz.getDeclaredConstructor(context.getClass()) != null) {
-				Object o = clz.getDeclaredConstructor(context.getClass()).newInstance(context);
+			// Constructor lookup also takes a Context parameter.
+			if(clz.getDeclaredConstructor(Context.class) != null) {
+				Object o = clz.getDeclaredConstructor(Context.class).newInstance(context);
 				XGEventBus.instance().register(o);
 				return ;
 			}
