@@ -37,7 +37,7 @@ public class MessageUnity3DWrapper {
 	}
 
     public void startXGMsgPush(String accessid){
-    
+		MessageHandler.getInstance().getActivityHandler().enable();
 	}
 	/**
 	 * 推送回调设置
