@@ -84,6 +84,14 @@ public class AutoScan {
 			}
 		} catch (IOException e) {
 			XGLog.e("load apk error", e);
+		} finally {
+			if (null != dex) {
+				try {
+					dex.close();
+				} catch (IOException e) {
+					XGLog.e("close dex error", e);
+				}
+			}
 		}
 		
 		// If loadDex fails, the list is empty and nothing is registered.

@@ -7,7 +7,7 @@ import com.syverio.client.api.utils.XGLog;
  */
 public class MessageHandler {
 	public static final String ACTIVITY_HANDLER_CLASS = "com.syverio.client.message.api.SYVERIOMessageActivityHandler";
-	private static MessageHandler sInstance = null;
+	private static volatile MessageHandler sInstance = null;
 	private IMessageActivityHandler activityHandler;
 	private MessageCallBack callback;
 	private MessageMonitor monitor = new MessageMonitor();
