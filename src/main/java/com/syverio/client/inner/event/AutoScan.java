@@ -61,16 +61,15 @@ public class AutoScan {
 			String optimizedDexOutputDirPath, BaseDexClassLoader baseDexClassLoader) {
 		XGLog.i("Start scan classLoader:" + baseDexClassLoader);
 		DexFile dex = null;
-		String scanPackageName = BASE_PACKAGE_NAME;
 		List<ScanResult> resultList = new LinkedList<AutoScan.ScanResult>();
 		try {
 			// The dex file is used only to list class names. Classes are loaded through the
 			// supplied loader, and the optimized output goes to a scan-tmp subdirectory.
 			dex = DexFile.loadDex(apkPath, optimizedDexOutputDirPath + File.separatorChar + SCAN_TMP_DIR, 0);
 			for (Enumeration<String> iter = dex.entries(); iter.hasMoreElements();) {
-				String className = (String) iter.nextElement();
+				String className = iter.nextElement();
 				// This is a plain prefix test, so "com.xgsdkx.A" matches as well as "com.syverio.A".
-				if (className.startsWith(scanPackageName)) {
+				if (className.startsWith(BASE_PACKAGE_NAME)) {
 					try {
 						Class<?> clazz = baseDexClassLoader.loadClass(className);
 						AutoRegistration autoRegistration = clazz.getAnnotation(AutoRegistration.class);
