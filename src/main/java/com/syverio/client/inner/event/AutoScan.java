@@ -68,7 +68,7 @@ public class AutoScan {
 			dex = DexFile.loadDex(apkPath, optimizedDexOutputDirPath + File.separatorChar + SCAN_TMP_DIR, 0);
 			for (Enumeration<String> iter = dex.entries(); iter.hasMoreElements();) {
 				String className = iter.nextElement();
-				// This is a plain prefix test, so "com.xgsdkx.A" matches as well as "com.syverio.A".
+				// This is a plain prefix test, so "com.syveriox.A" matches as well as "com.syverio.A".
 				if (className.startsWith(BASE_PACKAGE_NAME)) {
 					try {
 						Class<?> clazz = baseDexClassLoader.loadClass(className);
